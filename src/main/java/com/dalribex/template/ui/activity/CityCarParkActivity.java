@@ -194,11 +194,16 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_city_car_park, menu);
+        mItem = menu.findItem(R.id.action_city);
+        mItem.setTitle(isNotEmpty(cityName) ? cityName : "城市");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_city)
+            setCityModle();
         return super.onOptionsItemSelected(item);
     }
 
@@ -318,7 +323,7 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
                 .city(isNotEmpty(MyApplication.currentCity) ? MyApplication.currentCity : "北京")
                 // 设置poi检索关键字
                 .keyword(content)
-                .pageNum(10));
+                .pageCapacity(10));
     }
 
     private void initSearchAdapter(PoiResult poiResult) {

@@ -1,0 +1,35 @@
+package com.dalribex.template.model;
+
+import com.dalribex.template.bean.OrderBean;
+import com.google.gson.Gson;
+
+import commonlibrary.model.AbstractStrPostModel;
+import commonlibrary.response.AbstResponse;
+import commonlibrary.response.InterfaceLoadData;
+
+/**
+ * Posts the request to /order/getOrderList. The reply is parsed into OrderBean and delivered to loadData under
+ * the given action id.
+ */
+public class OrderModel extends AbstractStrPostModel {
+    public OrderModel(InterfaceLoadData loadData, Object object, int action) {
+        super(loadData, object, action);
+    }
+
+    @Override
+    public String getApiUrl() {
+        return "/order/getOrderList";
+    }
+
+    @Override
+    public AbstResponse getParserInterface() {
+        return new OrderResponse();
+    }
+
+    private class OrderResponse extends AbstResponse {
+        @Override
+        public Object parserData(String jsonStr, Gson gson) {
+            return getBean(jsonStr, gson, OrderBean.class);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalribex.template;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalribex.template.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a user opens it, hosted by Robolectric: the API server stand-in runs on this
+ * machine, the JVM proxy setting points the app's hosts at it, MainActivity starts with
+ * MyApplication, and once the first car list has loaded the screen's texts are printed.
+ */
+public class StartApp {
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Screen.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Screen {
+        @Test
+        public void show() throws Exception {
+            ApiServer server = ApiServer.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TextView carModel = (TextView) activity.findViewById(R.id.tv_car_model);
+            for (int i = 0; i < 200 && (carModel == null || carModel.getText().length() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                carModel = (TextView) activity.findViewById(R.id.tv_car_model);
+            }
+            System.out.println("== " + activity.getTitle());
+            print(activity.getWindow().getDecorView(), "");
+            server.stop();
+        }
+
+        private static void print(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                System.out.println(indent + ((TextView) view).getText().toString().replace("\n", " | "));
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    print(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Baidu map SDK's SDKInitializer: nothing to set up.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    public static void initialize(Context context) {
+    }
+
+    public static void setCoordType(CoordType coordType) {
+    }
+}

@@ -1,0 +1,12 @@
+package commonlibrary.response;
+
+import com.google.gson.Gson;
+
+// Stand-in for the maker's commonlibrary AbstResponse: turns a reply's JSON into its bean.
+public abstract class AbstResponse {
+    public abstract Object parserData(String jsonStr, Gson gson);
+
+    public Object getBean(String jsonStr, Gson gson, Class<?> clazz) {
+        return gson.fromJson(jsonStr, clazz);
+    }
+}
