@@ -1,8 +1,8 @@
+// Stand-in for the maker's commonlibrary BaseApplication: keeps the running application.
 package commonlibrary.application;
 
 import android.app.Application;
 
-// Stand-in for the maker's commonlibrary BaseApplication: keeps the running application.
 public class BaseApplication extends Application {
     private static BaseApplication myApplication;
 

@@ -1,8 +1,8 @@
+// Stand-in for the maker's commonlibrary EventBus: hands on to greenrobot EventBus 2.4.0.
 package commonlibrary.event;
 
 import de.greenrobot.event.EventBusException;
 
-// Stand-in for the maker's commonlibrary EventBus: hands on to greenrobot EventBus 2.4.0.
 public class EventBus {
     private static final EventBus INSTANCE = new EventBus();
     private final de.greenrobot.event.EventBus bus = new de.greenrobot.event.EventBus();

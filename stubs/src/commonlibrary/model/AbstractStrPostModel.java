@@ -1,3 +1,4 @@
+// Stand-in for the maker's commonlibrary AbstractStrPostModel: posts at once via Volley, replies on the main thread.
 package commonlibrary.model;
 
 import android.app.Activity;
@@ -23,8 +24,6 @@ import commonlibrary.utils.ToastUtils;
 import commonlibrary.volley.RequestManager;
 import commonlibrary.volley.RequestMap;
 
-// Stand-in for the maker's commonlibrary AbstractStrPostModel: posts the encrypted params at once
-// through the app's Volley queue and hands the parsed reply to loadData on the main thread.
 public abstract class AbstractStrPostModel extends AbstractModel {
     private ProgressDialog dialog;
 

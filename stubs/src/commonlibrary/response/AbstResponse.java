@@ -1,8 +1,8 @@
+// Stand-in for the maker's commonlibrary AbstResponse: turns a reply's JSON into its bean.
 package commonlibrary.response;
 
 import com.google.gson.Gson;
 
-// Stand-in for the maker's commonlibrary AbstResponse: turns a reply's JSON into its bean.
 public abstract class AbstResponse {
     public abstract Object parserData(String jsonStr, Gson gson);
 

@@ -1,3 +1,4 @@
+// Stand-in for the maker's commonlibrary MyTextwatcherUtil: keeps an EditText's text within maxLength.
 package commonlibrary.utils;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-// Stand-in for the maker's commonlibrary MyTextwatcherUtil: keeps an EditText's text within maxLength.
 public class MyTextwatcherUtil implements TextWatcher {
     private final Context context;
     private final EditText editText;

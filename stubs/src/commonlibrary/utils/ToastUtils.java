@@ -1,9 +1,9 @@
+// Stand-in for the maker's commonlibrary ToastUtils: shows a short toast.
 package commonlibrary.utils;
 
 import android.content.Context;
 import android.widget.Toast;
 
-// Stand-in for the maker's commonlibrary ToastUtils: shows a short toast.
 public class ToastUtils {
     private static ToastUtils instance;
 

@@ -1,3 +1,4 @@
+// Stand-in for the maker's commonlibrary RequestManager: the app's one Volley request queue.
 package commonlibrary.volley;
 
 import com.android.volley.RequestQueue;
@@ -5,7 +6,6 @@ import com.android.volley.toolbox.Volley;
 
 import commonlibrary.application.BaseApplication;
 
-// Stand-in for the maker's commonlibrary RequestManager: the app's one Volley request queue.
 public class RequestManager {
     private static RequestManager instance;
     private RequestQueue requestQueue;

@@ -1,3 +1,4 @@
+// Stand-in for the maker's commonlibrary RequestMap: a request's params and its progress-dialog host.
 package commonlibrary.volley;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the maker's commonlibrary RequestMap: a request's params and its progress-dialog host.
 public class RequestMap {
     private final Map<String, String> urlParams = new HashMap<String, String>();
     private Activity netDialogActivity;

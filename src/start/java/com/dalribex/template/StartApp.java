@@ -1,6 +1,5 @@
 package com.dalribex.template;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,9 +14,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
-
-import static org.robolectric.Shadows.shadowOf;
+import java.util.concurrent.Callable;
 
 /**
  * Starts the app as a user opens it, hosted by Robolectric: the API server stand-in runs on this
@@ -37,19 +34,17 @@ public class StartApp {
     public static class Screen {
         @Test
         public void show() throws Exception {
-            ApiServer server = ApiServer.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            TextView carModel = (TextView) activity.findViewById(R.id.tv_car_model);
-            for (int i = 0; i < 200 && (carModel == null || carModel.getText().length() == 0); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-                carModel = (TextView) activity.findViewById(R.id.tv_car_model);
-            }
+            TestSupport.server();
+            final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    TextView carModel = (TextView) activity.findViewById(R.id.tv_car_model);
+                    return carModel != null && carModel.getText().length() > 0;
+                }
+            });
             System.out.println("== " + activity.getTitle());
             print(activity.getWindow().getDecorView(), "");
-            server.stop();
         }
 
         private static void print(View view, String indent) {

@@ -1,3 +1,4 @@
+// Stand-in for the maker's com.spi.library DeviceUtils: device id, app version and channel, no permission needed.
 package com.spi.library.utils;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-// Stand-in for the maker's com.spi.library DeviceUtils: device id, app version and channel, no permission needed.
 public class DeviceUtils {
     /** The device's Android id (the IMEI needs a permission); "" when none. */
     public static String getPhoneIMEI(Context context) {

@@ -1,3 +1,4 @@
+// Stand-in for the maker's com.spi.library EncryptUtils: AES with the key the server shares, Base64 out.
 package com.spi.library.utils;
 
 import android.util.Base64;
@@ -7,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-// Stand-in for the maker's com.spi.library EncryptUtils: AES with the key the server shares, Base64 out.
 public class EncryptUtils {
     /** 16 bytes (AES-128); the API server decrypts with the same key. */
     public static final String AES_KEY = "dalribexApiKey16";

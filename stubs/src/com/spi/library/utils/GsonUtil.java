@@ -1,8 +1,8 @@
+// Stand-in for the maker's com.spi.library GsonUtil: object to JSON.
 package com.spi.library.utils;
 
 import com.google.gson.Gson;
 
-// Stand-in for the maker's com.spi.library GsonUtil: object to JSON.
 public class GsonUtil {
     private static final Gson GSON = new Gson();
 

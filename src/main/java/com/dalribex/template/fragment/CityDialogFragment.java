@@ -61,8 +61,4 @@ public class CityDialogFragment extends BaseFragmentDialog {
     public void bindView(View v) {
         lvCity = (ListView) v.findViewById(R.id.lv_city);
     }
-
-    @Override
-    public void bindView() {
-    }
 }

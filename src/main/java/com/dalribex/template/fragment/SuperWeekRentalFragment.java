@@ -6,11 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
-import android.widget.Gallery;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.dalribex.template.R;
 import com.dalribex.template.adapter.ImageGalleryAdapter;
 import com.dalribex.template.bean.CreateNewOrderOneBean;
 import com.dalribex.template.bean.OpenParkBean;
@@ -21,7 +17,6 @@ import com.dalribex.template.userdata.UserData;
 import com.dalribex.template.utils.MD5;
 import com.spi.library.view.wheel.JudgeDate;
 
-import commonlibrary.ApiRequest.AbstractApi;
 import commonlibrary.response.InterfaceLoadData;
 import commonlibrary.volley.RequestMap;
 
@@ -152,11 +147,7 @@ public class SuperWeekRentalFragment extends BaseWeekTabSuperBuinessFragment imp
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-            image.setLayoutParams(new Gallery.LayoutParams(360, 240));
-            Glide.with(context).load(AbstractApi.IMAGE_URL + categories.get(position).getImgUrl())
-                    .placeholder(R.mipmap.ic_launcher).into(image);
-            return image;
+            return imageView(context, convertView, categories.get(position).getImgUrl());
         }
     }
 }

@@ -894,7 +894,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
                 userInsure = userInsureBuffer.substring(0, userInsureBuffer.length() - 1);
             }
             if (serviceBuffer.length() > 0) {
-                userService = serviceBuffer.substring(0, serviceBuffer.length());
+                userService = serviceBuffer.substring(0, serviceBuffer.length() - 1);
             }
         } catch (Exception e) {
             userInsure = "";

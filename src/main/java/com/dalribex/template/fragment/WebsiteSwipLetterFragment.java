@@ -122,8 +122,4 @@ public class WebsiteSwipLetterFragment extends PageListFragment {
         refreshList = (PullToRefreshListView) view.findViewById(R.id.refresh_website_letter);
         ndvNodata = (NoDataView) view.findViewById(R.id.ndv_website_letter_nodata);
     }
-
-    @Override
-    public void bindView() {
-    }
 }

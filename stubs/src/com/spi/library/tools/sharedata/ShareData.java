@@ -1,9 +1,9 @@
+// Stand-in for the maker's com.spi.library ShareData: string values in the app's SharedPreferences.
 package com.spi.library.tools.sharedata;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Stand-in for the maker's com.spi.library ShareData: string values in the app's SharedPreferences.
 public class ShareData {
     private static SharedPreferences preferences;
 

@@ -10,4 +10,12 @@ public class GalleryFlow extends Gallery {
     public GalleryFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Like a Gallery on a device, selecting the item already selected reports nothing again. */
+    @Override
+    public void setSelection(int position) {
+        if (position != getSelectedItemPosition()) {
+            super.setSelection(position);
+        }
+    }
 }
