@@ -5,22 +5,15 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.TextView;
 
 public class MyTextwatcherUtil implements TextWatcher {
-    private final Context context;
     private final EditText editText;
-    private final TextView countView;
     private final int maxLength;
-    private final String overLengthTip;
 
-    /** countView (may be null) shows "length/maxLength"; overLengthTip (may be null) is toasted when text is cut. */
-    public MyTextwatcherUtil(Context context, EditText editText, TextView countView, int maxLength, String overLengthTip) {
-        this.context = context;
+    /** The callers pass null for the third and fifth arguments, which this stand-in leaves unused. */
+    public MyTextwatcherUtil(Context context, EditText editText, Object unusedView, int maxLength, Object unusedTip) {
         this.editText = editText;
-        this.countView = countView;
         this.maxLength = maxLength;
-        this.overLengthTip = overLengthTip;
     }
 
     @Override
@@ -36,12 +29,6 @@ public class MyTextwatcherUtil implements TextWatcher {
         if (s.length() > maxLength) {
             s.delete(maxLength, s.length());
             editText.setSelection(s.length());
-            if (overLengthTip != null) {
-                ComponentUtil.showToast(context, overLengthTip);
-            }
-        }
-        if (countView != null) {
-            countView.setText(s.length() + "/" + maxLength);
         }
     }
 }

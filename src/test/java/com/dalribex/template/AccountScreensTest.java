@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -116,7 +118,7 @@ public class AccountScreensTest {
         View spending = row(list, 1);
         assertEquals("消费", text(spending, R.id.tv_charge_type));
         assertEquals("- ¥36.50", text(spending, R.id.tv_charge_count));
-        ((PullToRefreshListView) a.findViewById(R.id.lv_charge_detail)).pullUp();
+        dragUp((PullToRefreshListView) a.findViewById(R.id.lv_charge_detail));
         waitCount(list, 12);
         pullUpToEnd(a, R.id.lv_charge_detail, list, 12);
 
@@ -276,6 +278,17 @@ public class AccountScreensTest {
         ((PullToRefreshListView) a.findViewById(id)).pullUp();
         waitToast("没有更多数据");
         assertEquals(count, list.getCount());
+    }
+
+    /** A user's drag up across the list, as many times as it takes to pass its end. */
+    private static void dragUp(PullToRefreshListView view) {
+        for (int i = 0; i < 5 && !view.isRefreshing(); i++) {
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
     }
 
     private static void submit(Activity a, String toast) {

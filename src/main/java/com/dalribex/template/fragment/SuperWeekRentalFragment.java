@@ -3,7 +3,6 @@ package com.dalribex.template.fragment;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 
@@ -121,33 +120,15 @@ public class SuperWeekRentalFragment extends BaseWeekTabSuperBuinessFragment imp
     /**
      * One picture per car category of the park.
      */
-    private static class CategoryAdapter extends ImageGalleryAdapter {
-        private final Context context;
-        private final List<OpenParkBean.DataBean.ListBean> categories;
+    private static class CategoryAdapter extends ImageGalleryAdapter<OpenParkBean.DataBean.ListBean> {
 
         CategoryAdapter(Context context, List<OpenParkBean.DataBean.ListBean> categories) {
-            this.context = context;
-            this.categories = categories;
+            super(context, categories);
         }
 
         @Override
-        public int getCount() {
-            return categories == null ? 0 : categories.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return categories.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return imageView(context, convertView, categories.get(position).getImgUrl());
+        protected String getImagePath(OpenParkBean.DataBean.ListBean category) {
+            return category.getImgUrl();
         }
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for com.spi.library's pull-to-refresh base: a frame around one refreshable view; the
-// pulls are fired by pullDown()/pullUp() instead of a drag gesture.
+// Stand-in for com.spi.library's pull-to-refresh base: a frame around one refreshable view; a drag
+// past its top or end fires the pull (no pull animation).
 package com.spi.library.view.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
@@ -21,6 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private Mode mode = Mode.BOTH;
     private OnRefreshListener listener;
     private boolean refreshing;
+    private float downY;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,6 +51,31 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     public void onRefreshComplete() {
         refreshing = false;
+    }
+
+    /** Takes over a drag that the view can't scroll any further: down at its top, up at its end. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        float dy = event.getY() - downY;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && isDrag(dy)) {
+            return !refreshableView.canScrollVertically(dy > 0 ? -1 : 1);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float dy = event.getY() - downY;
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && isDrag(dy)) {
+            pull(dy > 0);
+        }
+        return true;
+    }
+
+    private boolean isDrag(float dy) {
+        return Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     /** What a pull down does: asks the listener to reload (nothing when DISABLED). */
