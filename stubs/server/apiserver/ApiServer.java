@@ -172,6 +172,8 @@ public class ApiServer {
             }
             case "/customer/morePayRecords":
                 return ok(paged("pageNub", String.valueOf(pageNumber(p)), where("payRecords", "customerId", cid), p));
+            case "/customer/login":
+                return login(p);
             case "/customer/getDeposit":
                 return cust != null && "1".equals(s(cust, "depositPaid")) ? err("10009", "保证金已缴纳") : ok(null);
             case "/consumption/activeAccount": {
@@ -197,6 +199,21 @@ public class ApiServer {
             default:
                 return null;
         }
+    }
+
+    /** The customer whose mobile and password match: the values the app keeps for them. */
+    private JsonObject login(Map<String, String> p) {
+        JsonObject cust = find(db.getAsJsonArray("customers"), "mobile", p.get("mobile"));
+        if (cust == null || !s(cust, "password").equals(p.get("password"))) {
+            return err("10002", "手机号或密码错误");
+        }
+        JsonObject data = obj("id", s(cust, "id"));
+        data.addProperty("couponSize", String.valueOf(where("coupons", "customerId", s(cust, "id")).size()));
+        for (String key : new String[]{"canRentCar", "isEnterprise", "enterpriseName"}) {
+            data.addProperty(key, s(cust, key));
+        }
+        data.addProperty("deposit", db.get("deposit").getAsString());
+        return ok(data);
     }
 
     /** Certification first, then the deposit; null when the customer may rent. */

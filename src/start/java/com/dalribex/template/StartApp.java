@@ -1,5 +1,9 @@
 package com.dalribex.template;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +18,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
 import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
 
 /**
  * Starts the app as a user opens it, hosted by Robolectric: the API server stand-in runs on this
@@ -22,6 +29,34 @@ import java.util.concurrent.Callable;
  * MyApplication, and once the first car list has loaded the screen's texts are printed.
  */
 public class StartApp {
+    private static ApiServer server;
+
+    /** Starts the stand-in once, points the app's hosts at it and puts its state back to the data file. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start();
+        }
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until cond holds; fails after 10 s. */
+    public static void waitFor(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Screen.class);
         for (Failure failure : result.getFailures()) {
@@ -34,9 +69,9 @@ public class StartApp {
     public static class Screen {
         @Test
         public void show() throws Exception {
-            TestSupport.server();
+            server();
             final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            TestSupport.waitFor(new Callable<Boolean>() {
+            waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     TextView carModel = (TextView) activity.findViewById(R.id.tv_car_model);

@@ -2,6 +2,7 @@ package com.dalribex.template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,14 +44,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
 import commonlibrary.volley.RequestMap;
 
 /** The account screens against the API stand-in (customer 1 of api-data.json unless said). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
+    private ApiServer server;
+
     @Before
     public void setUp() {
-        TestSupport.server();
+        server = StartApp.server();
         TestSupport.login("1");
     }
 
@@ -79,7 +83,7 @@ public class AccountScreensTest {
         final Activity a = open(ApplyInvoiceActivity.class);
         final EditText money = (EditText) a.findViewById(R.id.et_invoice_money);
         // spent 276.00, invoiced 80
-        TestSupport.waitFor(() -> "开票金额（可开金额¥196.00)".equals(String.valueOf(money.getHint())));
+        StartApp.waitFor(() -> "开票金额（可开金额¥196.00)".equals(String.valueOf(money.getHint())));
         int[] fields = {R.id.et_invoice_money, R.id.et_invoice_name, R.id.et_contact_man, R.id.et_email_adress,
                 R.id.et_zipcode, R.id.et_zipcode, R.id.et_mobile, R.id.et_mobile};
         String[] values = {"500", "某某公司", "李四", "上海市浦东新区1号", "012345", "200120", "1380013800",
@@ -124,7 +128,7 @@ public class AccountScreensTest {
 
         TestSupport.login("2");
         final Activity empty = open(EvAccountActivity.class);
-        TestSupport.waitFor(() -> empty.findViewById(R.id.ndv_chongzhi_nodata).getVisibility() == View.VISIBLE);
+        StartApp.waitFor(() -> empty.findViewById(R.id.ndv_chongzhi_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.lv_charge_detail).getVisibility());
     }
 
@@ -183,7 +187,7 @@ public class AccountScreensTest {
         map.put("customerId", "1");
         map.put("vehicleId", "1");
         new CreateNewOrderTwoModel((bean, action) -> created[0] = (CreateNewOrderTwoBean) bean, map, 0);
-        TestSupport.waitFor(() -> created[0] != null);
+        StartApp.waitFor(() -> created[0] != null);
         String waitingId = created[0].getData().getOrderId();
 
         Activity a = open(OrderListActivity.class);
@@ -208,17 +212,40 @@ public class AccountScreensTest {
         assertEquals(waitingId, next(OrderLineDetailActivity.class).getStringExtra("orderId"));
         done.findViewById(R.id.rl_item).performClick();
         assertEquals("o1", next(OrderDetailActivity.class).getStringExtra("orderId"));
+    }
 
+    @Test
+    public void signedOutOrdersOpenLoginWhichStoresTheUsersValues() throws Exception {
         TestSupport.login("");
         open(OrderListActivity.class);
-        next(LoginActivity.class);
+        Activity login = start(next(LoginActivity.class));
+        signIn(login, "13800000001", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastParams("/customer/login"));
+        signIn(login, "13800000001", "000000");
+        waitToast("手机号或密码错误");
+        assertEquals("-1", UserData.getUserID());
+        signIn(login, "13800000001", "123456");
+        StartApp.waitFor(login::isFinishing);
+        assertEquals("1", UserData.getUserID());
+        assertEquals("3", UserData.getCouponsize());
+        assertEquals("1", UserData.getUserCanrentCar());
+        assertEquals("1", UserData.getIsEnterPrise());
+        assertEquals("北京某科技有限公司", UserData.getEnterprisename());
+        assertEquals("1000", UserData.getVersionInfoMsg("deposit"));
+    }
+
+    private static void signIn(Activity login, String mobile, String password) {
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     private static CouponListDialogFragment openPicker(FragmentActivity a, TextView couponRow,
             final Fragment previous, final CouponListBean.DataEntity.ListEntity[] chosen) throws Exception {
         couponRow.performClick();
         final android.support.v4.app.FragmentManager manager = a.getSupportFragmentManager();
-        TestSupport.waitFor(() -> {
+        StartApp.waitFor(() -> {
             Fragment f = manager.findFragmentByTag("coupon");
             return f != null && f != previous && f.getView() != null;
         });
@@ -266,11 +293,11 @@ public class AccountScreensTest {
     }
 
     private static void waitCount(final ListView list, final int count) throws Exception {
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getCount() == count);
+        StartApp.waitFor(() -> list.getAdapter() != null && list.getCount() == count);
     }
 
     private static void waitToast(final String text) throws Exception {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        StartApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A pull up past the last page toasts and keeps the rows. */

@@ -3,7 +3,6 @@ package com.dalribex.template;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +73,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
+        server = StartApp.server();
         TestSupport.login("1");
         ShareData.setShareStringData(UserData.CITY_ID, "1");
         ShareData.setShareStringData(UserData.CAN_RENT, "1");
@@ -120,7 +119,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, main.findViewById(R.id.iv_slide_close).getVisibility());
 
         main.findViewById(R.id.iv_car_position).performClick();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImageMagnifyUtils);
+        StartApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImageMagnifyUtils);
 
         // a car without discount: the original price alone, not struck through
         ((Gallery) main.findViewById(R.id.gallery_time)).setSelection(1);
@@ -140,13 +139,11 @@ public class HomeScreenTest {
         EventBus.getDefault().post(new HomeRentalVisbileTitleHelper(false));
         assertEquals(View.GONE, main.findViewById(R.id.tv_main_title).getVisibility());
 
-        // a place picked in the park screen becomes the user's, and the cars are asked again
-        ShareData.setShareStringData(UserData.CITY_ID, "2");
+        // a place picked in the park screen becomes the user's: the car on show gets its walk from there
         PoiInfo place = new PoiInfo();
-        place.location = new LatLng(31.2304, 121.4737);
+        place.location = new LatLng(39.9029, 116.4271); // 北京站
         EventBus.getDefault().post(place);
-        assertSame(place.location, MyApplication.latLng);
-        TestSupport.waitFor(() -> "2".equals(server.lastParams("/carRental/getCanCarList").get("cityId")));
+        waitText(R.id.tv_distance_how, "距离15.5公里");
     }
 
     @Test
@@ -184,7 +181,7 @@ public class HomeScreenTest {
         View row = services.getAdapter().getView(1, null, services);
         ((SwitchCompat) row.findViewById(R.id.switch_driverInsurance)).setChecked(true);
         rent();
-        TestSupport.waitFor(() -> hasNext(OrderLineDetailActivity.class));
+        StartApp.waitFor(() -> hasNext(OrderLineDetailActivity.class));
         assertEquals("100", next(OrderLineDetailActivity.class).getStringExtra("orderId"));
         Map<String, String> sent = server.lastParams("/order/submitNewOrder");
         assertEquals("1", sent.get("vehicleId"));
@@ -199,7 +196,7 @@ public class HomeScreenTest {
         Intent pick = next(CityCarParkActivity.class);
         CityCarParkActivity parks = Robolectric.buildActivity(CityCarParkActivity.class, pick).setup().get();
         final ListView list = (ListView) parks.findViewById(R.id.lv_city_car_park);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        StartApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1); // 中关村网点, no delivery
 
         waitText(R.id.tv_adress_park, "中关村网点 北京市海淀区中关村大街27号");
@@ -228,7 +225,7 @@ public class HomeScreenTest {
         next(LoginActivity.class);
         TestSupport.login("1");
         main.btnRentalCar.performClick(); // no date yet: the stand-in's message is toasted
-        TestSupport.waitFor(() -> "请选择取车日期".equals(ShadowToast.getTextOfLatestToast()));
+        StartApp.waitFor(() -> "请选择取车日期".equals(ShadowToast.getTextOfLatestToast()));
 
         main.findViewById(R.id.rl_select_date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -236,7 +233,7 @@ public class HomeScreenTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitText(R.id.tv_date, "2026-09-01");
         main.btnRentalCar.performClick();
-        TestSupport.waitFor(() -> hasNext(OrderLineDetailActivity.class));
+        StartApp.waitFor(() -> hasNext(OrderLineDetailActivity.class));
         assertEquals("100", next(OrderLineDetailActivity.class).getStringExtra("orderId"));
         Map<String, String> sent = server.lastParams("/order/submitWeekOrder");
         assertEquals("2", sent.get("parkId"));
@@ -265,7 +262,7 @@ public class HomeScreenTest {
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
         util.getPayValueFrag(main);
-        TestSupport.waitFor(() -> "获取保证金金额失败".equals(ShadowToast.getTextOfLatestToast()));
+        StartApp.waitFor(() -> "获取保证金金额失败".equals(ShadowToast.getTextOfLatestToast()));
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
@@ -276,7 +273,7 @@ public class HomeScreenTest {
 
     /** The showing CommonOrderDialog whose left button reads left. */
     private static Dialog orderDialog(String left) throws Exception {
-        TestSupport.waitFor(() -> {
+        StartApp.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.tv_common_order_left) != null
                     && left.equals(text(d, R.id.tv_common_order_left));
@@ -305,7 +302,7 @@ public class HomeScreenTest {
     }
 
     private void waitText(int id, String expected) throws Exception {
-        TestSupport.waitFor(() -> main.findViewById(id) != null && expected.equals(text(id)));
+        StartApp.waitFor(() -> main.findViewById(id) != null && expected.equals(text(id)));
     }
 
     private List<String> rows(int listId, int textId) {

@@ -40,6 +40,8 @@ public class MainTabManager implements ICallBackScrollView, InterfaceLoadData {
     private final TimeHomeRentalDialogFragment timeFragment = new TimeHomeRentalDialogFragment();
     private ICWalkInfoListener shownPanel;
     private RoutePlanSearch routeSearch;
+    /** The point of what is on show (the car, or the park of the week tab) that was last walked to. */
+    private String lastLatitude, lastLongitude;
 
     public MainTabManager(MainActivity activity) {
         this.activity = activity;
@@ -95,10 +97,21 @@ public class MainTabManager implements ICallBackScrollView, InterfaceLoadData {
     }
 
     /**
+     * A new user place: the walk to what is on show is asked again.
+     */
+    public void walkAgain() {
+        if (lastLatitude != null) {
+            walkTo(lastLatitude, lastLongitude);
+        }
+    }
+
+    /**
      * Asks the map SDK for the walking route from the user's place to the given point and reports
      * its duration and distance to the panel on show. Without a user place nothing is asked.
      */
     private void walkTo(String latitude, String longitude) {
+        lastLatitude = latitude;
+        lastLongitude = longitude;
         if (MyApplication.latLng == null) {
             return;
         }

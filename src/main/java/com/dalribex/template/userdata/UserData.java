@@ -2,6 +2,8 @@ package com.dalribex.template.userdata;
 
 import android.content.Context;
 
+import com.dalribex.template.MyApplication;
+import com.dalribex.template.bean.LoginBean;
 import com.dalribex.template.bean.ShareCityBean;
 import com.spi.library.tools.sharedata.ShareData;
 
@@ -44,6 +46,17 @@ public class UserData {
     public static void saveCity(ShareCityBean city) {
         ShareData.setShareStringData(CITY_ID, city.getCityId());
         ShareData.setShareStringData(CITY_NAME, city.getCityName());
+        MyApplication.currentCity = city.getCityName();
+    }
+
+    /** The signed-in user's values, each under the key that it is read by. */
+    public static void saveLogin(LoginBean.DataEntity user) {
+        ShareData.setShareStringData(USER_ID, user.getId());
+        ShareData.setShareStringData(COUPON_SIZE, user.getCouponSize());
+        ShareData.setShareStringData(CAN_RENT, user.getCanRentCar());
+        ShareData.setShareStringData(IS_ENTERPRISE, user.getIsEnterprise());
+        ShareData.setShareStringData(ENTERPRISE_NAME, user.getEnterpriseName());
+        ShareData.setShareStringData("deposit", user.getDeposit());
     }
 
     public static String getCouponsize() {

@@ -3,7 +3,7 @@ package com.dalribex.template.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.dalribex.template.TestSupport;
+import com.dalribex.template.StartApp;
 import com.dalribex.template.bean.CouponListBean;
 import com.dalribex.template.bean.GetPayValueBean;
 import com.dalribex.template.bean.InvoiceListBean;
@@ -32,7 +32,7 @@ public class FirstModelsTest {
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
+        server = StartApp.server();
     }
 
     /** Params as a caller puts them: the token over the first ones, then the rest. */
@@ -48,7 +48,7 @@ public class FirstModelsTest {
 
     /** Waits for the reply under ACTION and checks the server got the caller's params with the common ones. */
     private Object reply(String path, RequestMap sent) throws Exception {
-        TestSupport.waitFor(() -> replies.containsKey(ACTION));
+        StartApp.waitFor(() -> replies.containsKey(ACTION));
         Map<String, String> got = server.lastParams(path);
         for (Map.Entry<String, String> param : sent.getUrlParams().entrySet()) {
             assertEquals(param.getValue(), got.get(param.getKey()));

@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
      */
     public void onEventMainThread(PoiInfo poi) {
         MyApplication.latLng = poi.location;
-        mainTabManager.loadCars();
+        mainTabManager.walkAgain();
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.dalribex.template.R;
-import com.dalribex.template.TestSupport;
+import com.dalribex.template.StartApp;
 import com.dalribex.template.bean.OpenParkBean;
 import com.dalribex.template.bean.ShareCityBean;
 import com.dalribex.template.userdata.UserData;
@@ -59,7 +59,7 @@ public class CityCarParkActivityTest {
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
+        server = StartApp.server();
         EventBus.getDefault().register(subscriber);
     }
 
@@ -86,7 +86,7 @@ public class CityCarParkActivityTest {
 
     private ListView rows(int listId, final int count) throws Exception {
         final ListView list = (ListView) activity.findViewById(listId);
-        TestSupport.waitFor(new Callable<Boolean>() {
+        StartApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() == count;
@@ -150,7 +150,7 @@ public class CityCarParkActivityTest {
         MenuItem item = menu.findItem(R.id.action_city);
         assertEquals("北京", item.getTitle().toString());
         activity.onOptionsItemSelected(item);
-        TestSupport.waitFor(new Callable<Boolean>() {
+        StartApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("CityDialogFragment");
@@ -165,5 +165,8 @@ public class CityCarParkActivityTest {
         assertEquals("2", UserData.getCityId());
         assertEquals("陆家嘴网点", text(rows(R.id.lv_city_car_park, 1), 0, R.id.tv_park_name));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CityDialogFragment"));
+        // the place search follows the picked city
+        ((EditText) activity.findViewById(R.id.search_location)).setText("站");
+        assertEquals("上海站", text(rows(R.id.lv_city_search, 2), 0, R.id.tv_park_name));
     }
 }

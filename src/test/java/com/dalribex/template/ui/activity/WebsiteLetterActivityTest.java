@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalribex.template.R;
+import com.dalribex.template.StartApp;
 import com.dalribex.template.TestSupport;
 import com.spi.library.view.pulltorefresh.PullToRefreshListView;
 
@@ -24,7 +25,7 @@ public class WebsiteLetterActivityTest {
 
     @Test
     public void lettersShowAndTheMenuActionEmptiesThem() throws Exception {
-        TestSupport.server();
+        StartApp.server();
         TestSupport.login("1");
         WebsiteLetterActivity activity = Robolectric.buildActivity(WebsiteLetterActivity.class).setup().get();
         final ListView letters = ((PullToRefreshListView) activity.findViewById(R.id.refresh_website_letter))
@@ -41,7 +42,7 @@ public class WebsiteLetterActivityTest {
     }
 
     private static void waitForRows(final ListView list, final int count) throws Exception {
-        TestSupport.waitFor(new Callable<Boolean>() {
+        StartApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() == count;
