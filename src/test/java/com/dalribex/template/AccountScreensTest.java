@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalribex.template.adapter.CouponListAdapter;
 import com.dalribex.template.bean.CouponListBean;
 import com.dalribex.template.bean.CreateNewOrderTwoBean;
 import com.dalribex.template.fragment.CouponListDialogFragment;
@@ -33,6 +34,7 @@ import com.dalribex.template.ui.activity.OrderLineDetailActivity;
 import com.dalribex.template.ui.activity.OrderListActivity;
 import com.dalribex.template.userdata.UserData;
 import com.dalribex.template.utils.CommonUtil;
+import com.google.gson.Gson;
 import com.spi.library.tools.sharedata.ShareData;
 import com.spi.library.view.pulltorefresh.PullToRefreshListView;
 
@@ -43,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import apiserver.ApiServer;
 import commonlibrary.volley.RequestMap;
@@ -146,6 +150,11 @@ public class AccountScreensTest {
         View expired = row(list, 2);
         assertEquals("已过期", text(expired, R.id.tv_coupon_item_enddate));
         assertEquals("分时租车优惠券", text(expired, R.id.tv_coupon_item_type));
+        CouponListBean.DataEntity.ListEntity undated = new Gson().fromJson(
+                "{\"money\":\"5\",\"type\":\"0\",\"expires\":\"1\"}", CouponListBean.DataEntity.ListEntity.class);
+        View noEndDate = new CouponListAdapter(a, Collections.singletonList(undated), R.layout.item_coupon)
+                .getView(0, null, list);
+        assertEquals("已过期", text(noEndDate, R.id.tv_coupon_item_enddate));
 
         submitCode(a, "");
         assertEquals("请输入优惠码", ShadowToast.getTextOfLatestToast());
@@ -212,6 +221,12 @@ public class AccountScreensTest {
         assertEquals(waitingId, next(OrderLineDetailActivity.class).getStringExtra("orderId"));
         done.findViewById(R.id.rl_item).performClick();
         assertEquals("o1", next(OrderDetailActivity.class).getStringExtra("orderId"));
+
+        TestSupport.login("2"); // o4 comes without its status
+        ListView noStatus = list(open(OrderListActivity.class), R.id.refresh_order_list);
+        waitCount(noStatus, 1);
+        row(noStatus, 0).findViewById(R.id.rl_item).performClick();
+        assertEquals("o4", next(OrderDetailActivity.class).getStringExtra("orderId"));
     }
 
     @Test

@@ -185,7 +185,7 @@ public class HomeScreenTest {
         assertEquals("100", next(OrderLineDetailActivity.class).getStringExtra("orderId"));
         Map<String, String> sent = server.lastParams("/order/submitNewOrder");
         assertEquals("1", sent.get("vehicleId"));
-        assertTrue(sent.get("compulsoryInsuranceIds").endsWith("1"));
+        assertEquals("1", sent.get("compulsoryInsuranceIds"));
         assertEquals("6", sent.get("serviceInsuranceIds"));
         assertEquals("0", sent.get("isEnterprise"));
     }

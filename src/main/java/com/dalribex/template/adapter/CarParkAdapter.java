@@ -31,10 +31,14 @@ public class CarParkAdapter extends CommonAdapter<OpenParkBean.DataBean> {
         String parName=object.getParkName();
         String location=object.getDetailLocation();
 
-        // Empty values skip setText, so a reused row keeps whatever text it showed before.
+        // Empty values clear their view, so a reused row drops the previous park's text.
         if (!TextUtils.isEmpty(parName))
             tvParkName.setText(parName);
+        else
+            tvParkName.setText("");
         if (!TextUtils.isEmpty(location))
             tvParkAdress.setText(location);
+        else
+            tvParkAdress.setText("");
     }
 }

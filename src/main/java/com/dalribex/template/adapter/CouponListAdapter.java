@@ -48,11 +48,10 @@ public class CouponListAdapter extends CommonAdapter<CouponListBean.DataEntity.L
         TextView tvDes = helper.getView(R.id.tv_coupon_item_description); //描述
         ImageView ivType = helper.getView(R.id.iv_coupon_item_type);  //图标
         String date = item.getEndDate();
-        Long.valueOf(date);
         String expires = item.getExpires();
         // expires "0" means active and shows the end date; any other non-empty value renders as
-        // expired. Empty expires leaves background, icon, label and date as the reused row had
-        // them.
+        // expired. Empty expires shows the expired background and clears the date, label and icon,
+        // so a reused row drops the old ones.
         if (!TextUtils.isEmpty(expires)) {
             if (expires.equals("0")) {
                 String timeEnd = CommonUtil.timeToDateStamp2(date);
@@ -84,6 +83,11 @@ public class CouponListAdapter extends CommonAdapter<CouponListBean.DataEntity.L
                     ivType.setImageDrawable(icon_airport);
                 }
             }
+        } else {
+            relativeLayoutCopBg.setBackgroundDrawable(expire);
+            tvDtate.setText("");
+            tvFrom.setText("");
+            ivType.setImageDrawable(null);
         }
         String money = item.getMoney();
         if (!TextUtils.isEmpty(money)) {

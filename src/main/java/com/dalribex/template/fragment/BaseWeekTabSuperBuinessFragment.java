@@ -224,10 +224,9 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         switchSendCarService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The rule ignores isChecked: whenever the subclass reports the location as
-                // outside the delivery range, the switch is forced off and the explanation dialog
-                // shown.
-                if (!isSendCar()) {
+                // Turning the switch on while the subclass reports the location as outside the
+                // delivery range forces it off and shows the explanation dialog.
+                if (isChecked && !isSendCar()) {
                     switchSendCarService.setChecked(false);
                     CommonDialog dialog = new CommonDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");

@@ -87,13 +87,16 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
                     String money = item.getMoney();
                     String inName = item.getInname();
                     String isOpen = item.getIsopen();
-                    // An empty field skips setText, so the view keeps whatever text it already
-                    // had.
+                    // An empty field clears its view, so a reused row drops the previous item's text.
                     if (!TextUtils.isEmpty(money)) {
                         holder.setText(R.id.tv_money, "¥" + money);
+                    } else {
+                        holder.setText(R.id.tv_money, "");
                     }
                     if (!TextUtils.isEmpty(inName)) {
                         holder.setText(R.id.tv_company, inName);
+                    } else {
+                        holder.setText(R.id.tv_company, "");
                     }
                     if (!TextUtils.isEmpty(isOpen)) {
                         // "0" shows as applying. Any other non-empty value shows as issued.
@@ -102,6 +105,8 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
                         } else {
                             holder.setText(R.id.tv_apply_status, "已开具");
                         }
+                    } else {
+                        holder.setText(R.id.tv_apply_status, "");
                     }
 
                 }

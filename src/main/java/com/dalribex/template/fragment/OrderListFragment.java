@@ -127,8 +127,7 @@ public abstract class OrderListFragment extends PageListFragment implements
                             public void onClick(View v) {
                                 String orderId = entry.getId();
                                 String orderStatus = entry.getOrderstatus();
-                                // Requires getOrderstatus() to be non-null, or this click throws.
-                                if (orderStatus.equals(String.valueOf(WAIT_GET_CAR))) {
+                                if (String.valueOf(WAIT_GET_CAR).equals(orderStatus)) {
                                     //待取车
                                     OrderLineDetailActivity.skipToOrderLineDetailActivity(activity, orderId);
                                 } else {

@@ -367,7 +367,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                if (!isSendCar) {
+                if (b && !isSendCar) {
                     switchService.setChecked(false);
                     CommonDialog dialog = new CommonDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");
@@ -383,8 +383,8 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
             }
         });
         initGallery();
-        // The geocoder is created here and registered with this fragment. Results come back in
-        // onGetReverseGeoCodeResult, not from reverseGeoCode itself.
+        // The geocoder is created here and registered with this fragment, and destroyed with the
+        // view. Results come back in onGetReverseGeoCodeResult, not from reverseGeoCode itself.
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
 
@@ -703,11 +703,12 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
 
             String dayPrice = item.getFullDayMoney();
             String nightPrice = item.getNightMoney();
-            // The day and night line is hidden when either value is null or "". Otherwise both
-            // prices are written into it.
+            // The day and night line is hidden when either value is null or "". Otherwise it is
+            // shown with both prices written into it.
             if (TextUtils.isEmpty(dayPrice) || TextUtils.isEmpty(nightPrice)) {
                 dayNightPrice.setVisibility(View.GONE);
             } else {
+                dayNightPrice.setVisibility(View.VISIBLE);
                 dayNightPrice.setText("整日租:" + dayPrice + "元  夜间价格:" + nightPrice + "元");
 
             }
@@ -747,10 +748,11 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
                     }
                 }
                 initInsuranceAdapter(insuranceDiscount);
-                // Collects each listed id followed by a comma, e.g. "3,7,".
-                // setRegisterRentalCarModel drops the final comma before sending.
+                // Collects each listed id but the synthetic minimum-price row's, each followed by a
+                // comma, e.g. "3,7,". setRegisterRentalCarModel drops the final comma before sending.
                 for (GetCanCarListBean.ServiceEnty insure : insuranceDiscount) {
-                    userInsureBuffer.append(insure.getId()).append(",");
+                    if (!SHOW_MIN_CONSUMPTION.equals(insure.getId()))
+                        userInsureBuffer.append(insure.getId()).append(",");
                 }
             } else {
                 // With no insurance from the server, a list holding only the synthetic
@@ -863,6 +865,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.destroy();
     }
 
     protected void setVisibleqy(boolean isvisible) {

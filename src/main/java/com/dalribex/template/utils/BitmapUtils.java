@@ -23,8 +23,8 @@ public class BitmapUtils {
 		mPaint.setDither(true);
 		mPaint.setFilterBitmap(true);
 
-		Rect src = new Rect(0, 0, width, width);
-		Rect dst = new Rect(0, 0, width, width);
+		Rect src = new Rect(0, 0, width, height);
+		Rect dst = new Rect(0, 0, width, height);
 
 		canvas.drawBitmap(mBackBitmap, src, dst, mPaint);//将源图片绘图到画布
 		int textSize = height/2;
@@ -39,7 +39,7 @@ public class BitmapUtils {
 
 		mPaint.setTextSize(textSize);//字体大小
 		Paint.FontMetrics fontMetrics= mPaint.getFontMetrics();
-		canvas.drawText(txt, mPaint_Y_Text, mPaint_Y_Text + (fontMetrics.bottom - fontMetrics.top)/12, mPaint);//绘制文字，参数依次为文字、x、y、画笔
+		canvas.drawText(txt, width / 2, mPaint_Y_Text + (fontMetrics.bottom - fontMetrics.top)/12, mPaint);//绘制文字，参数依次为文字、x、y、画笔
 		canvas.save();//保存画布
 		return icon;
 	}

@@ -276,7 +276,9 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
     }
 
     protected void suggestion(String content) {
-        // A new PoiSearch is created for each content change. The field holds only the latest one.
+        // A new PoiSearch is created for each content change, and the previous one destroyed.
+        if (poiSearch != null)
+            poiSearch.destroy();
         poiSearch = PoiSearch.newInstance();
         /**
          * 搜索结果监听
