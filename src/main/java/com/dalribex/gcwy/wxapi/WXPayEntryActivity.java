@@ -31,8 +31,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void bindView(View rootView) {
-		ivIconSucceed = (ImageView) findViewById(R.id.iv_icon_succeed);
-		tvOrderRechargeSucceed = (TextView) findViewById(R.id.tv_order_recharge_succeed);
+		ivIconSucceed = findViewById(R.id.iv_icon_succeed);
+		tvOrderRechargeSucceed = findViewById(R.id.tv_order_recharge_succeed);
 	}
 
 	ImageView ivIconSucceed;

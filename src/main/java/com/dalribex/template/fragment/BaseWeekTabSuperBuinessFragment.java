@@ -65,30 +65,30 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
 
     @Override
     public void bindView(View v) {
-        tvCarInfo = (TextView) v.findViewById(R.id.tv_car_info);
-        tvDate = (TextView) v.findViewById(R.id.tv_date);
-        rlSelectDate = (RelativeLayout) v.findViewById(R.id.rl_select_date);
-        switchSendCarService = (SwitchCompat) v.findViewById(R.id.switch_send_car_service);
-        switchCarInsurance = (SwitchCompat) v.findViewById(R.id.switch_car_insurance);
-        switchCompany = (SwitchCompat) v.findViewById(R.id.switch_company);
-        rlCompany = (RelativeLayout) v.findViewById(R.id.rl_company);
+        tvCarInfo = v.findViewById(R.id.tv_car_info);
+        tvDate = v.findViewById(R.id.tv_date);
+        rlSelectDate = v.findViewById(R.id.rl_select_date);
+        switchSendCarService = v.findViewById(R.id.switch_send_car_service);
+        switchCarInsurance = v.findViewById(R.id.switch_car_insurance);
+        switchCompany = v.findViewById(R.id.switch_company);
+        rlCompany = v.findViewById(R.id.rl_company);
         viewLineCompany = v.findViewById(R.id.view_line_company);
-        tvInsurance = (TextView) v.findViewById(R.id.tv_insurance);
-        tvSendCarServiceWeek = (TextView) v.findViewById(R.id.tv_send_car_service_week);
-        tvAdressPark = (TextView) v.findViewById(R.id.tv_adress_park);
-        tvCarInsurance = (TextView) v.findViewById(R.id.tv_car_insurance);
-        tvMianpeiPrice = (TextView) v.findViewById(R.id.tv_mianpei_price);
-        tvBatteryLife = (TextView) v.findViewById(R.id.tv_battery_life);
-        tvDistanceHow = (TextView) v.findViewById(R.id.tv_distance_how);
-        tvDistanceWalk = (TextView) v.findViewById(R.id.tv_distance_walk);
-        tvCarColorRental = (TextView) v.findViewById(R.id.tv_car_color_rental);
-        tvCarName = (TextView) v.findViewById(R.id.tv_car_name);
-        tvEnterpriseName = (TextView) v.findViewById(R.id.tv_enterprise_name);
-        gallerySupervalues = (GalleryFlow) v.findViewById(R.id.gallery_supervalues);
+        tvInsurance = v.findViewById(R.id.tv_insurance);
+        tvSendCarServiceWeek = v.findViewById(R.id.tv_send_car_service_week);
+        tvAdressPark = v.findViewById(R.id.tv_adress_park);
+        tvCarInsurance = v.findViewById(R.id.tv_car_insurance);
+        tvMianpeiPrice = v.findViewById(R.id.tv_mianpei_price);
+        tvBatteryLife = v.findViewById(R.id.tv_battery_life);
+        tvDistanceHow = v.findViewById(R.id.tv_distance_how);
+        tvDistanceWalk = v.findViewById(R.id.tv_distance_walk);
+        tvCarColorRental = v.findViewById(R.id.tv_car_color_rental);
+        tvCarName = v.findViewById(R.id.tv_car_name);
+        tvEnterpriseName = v.findViewById(R.id.tv_enterprise_name);
+        gallerySupervalues = v.findViewById(R.id.gallery_supervalues);
         viewAct = v.findViewById(R.id.view_act);
-        tvAct = (TextView) v.findViewById(R.id.tv_act);
-        tvPrice = (TextView) v.findViewById(R.id.tv_price);
-        rlActView = (RelativeLayout) v.findViewById(R.id.rl_act_view);
+        tvAct = v.findViewById(R.id.tv_act);
+        tvPrice = v.findViewById(R.id.tv_price);
+        rlActView = v.findViewById(R.id.rl_act_view);
         rlActView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

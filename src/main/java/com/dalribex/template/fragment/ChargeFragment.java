@@ -78,9 +78,9 @@ public class ChargeFragment extends PageListFragment implements AdapterView.OnIt
             CommonAdapter<EvrentalMoneyBean.DataEntity.ListEntity> adapter = new CommonAdapter<EvrentalMoneyBean.DataEntity.ListEntity>(getActivity(), listData, R.layout.item_charge_detail) {
                 @Override
                 public void convert(ViewHolderHelper holder, EvrentalMoneyBean.DataEntity.ListEntity item) {
-                    TextView mTvDate = (TextView) holder.getView(R.id.tv_charge_date);
-                    TextView mTvType = (TextView) holder.getView(R.id.tv_charge_type);
-                    TextView mTvCount = (TextView) holder.getView(R.id.tv_charge_count);
+                    TextView mTvDate = holder.getView(R.id.tv_charge_date);
+                    TextView mTvType = holder.getView(R.id.tv_charge_type);
+                    TextView mTvCount = holder.getView(R.id.tv_charge_count);
                     String money = item.getAmount();
                     String createDate = item.getCreateDate();
                     item.getPayMode();
@@ -234,8 +234,8 @@ public class ChargeFragment extends PageListFragment implements AdapterView.OnIt
 
     @Override
     public void bindView(View v) {
-        refreshList = (PullToRefreshListView) v.findViewById(R.id.lv_charge_detail);
-        ndvChongzhiNodata = (NoDataView) v.findViewById(R.id.ndv_chongzhi_nodata);
+        refreshList = v.findViewById(R.id.lv_charge_detail);
+        ndvChongzhiNodata = v.findViewById(R.id.ndv_chongzhi_nodata);
 
     }
 }

@@ -59,6 +59,6 @@ public class CityDialogFragment extends BaseFragmentDialog {
 
     @Override
     public void bindView(View v) {
-        lvCity = (ListView) v.findViewById(R.id.lv_city);
+        lvCity = v.findViewById(R.id.lv_city);
     }
 }

@@ -52,10 +52,10 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
 
     @Override
     public void bindView(View v) {
-        tvCouponlistComit = (TextView) v.findViewById(R.id.tv_couponlist_comit);
-        tvCouponlistCancle = (TextView) v.findViewById(R.id.tv_couponlist_cancle);
+        tvCouponlistComit = v.findViewById(R.id.tv_couponlist_comit);
+        tvCouponlistCancle = v.findViewById(R.id.tv_couponlist_cancle);
         lineview = v.findViewById(R.id.lineview);
-        pickView = (CouponPickerView) v.findViewById(R.id.pick_view);
+        pickView = v.findViewById(R.id.pick_view);
         viewHalf = v.findViewById(R.id.view_half);
         viewHalf.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -226,10 +226,10 @@ public class CouponListFragment extends PageListFragment implements
 
   @Override
   public void bindView(View view) {
-    refreshList = (PullToRefreshListView) view.findViewById(R.id.re_coupon_tickets);
-    etCouponInputcode = (ClearableEditText) view.findViewById(R.id.et_coupon_inputcode);
-    ndv_coupon_nodata = (NoDataView) view.findViewById(R.id.ndv_coupon_nodata);
-    tv_coupon_exchange = (TextView) view.findViewById(R.id.tv_coupon_exchange);
+    refreshList = view.findViewById(R.id.re_coupon_tickets);
+    etCouponInputcode = view.findViewById(R.id.et_coupon_inputcode);
+    ndv_coupon_nodata = view.findViewById(R.id.ndv_coupon_nodata);
+    tv_coupon_exchange = view.findViewById(R.id.tv_coupon_exchange);
     tv_coupon_exchange.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

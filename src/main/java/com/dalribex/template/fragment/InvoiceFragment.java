@@ -75,7 +75,7 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
                 @Override
                 public void convert(ViewHolderHelper holder, final InvoiceListBean.DataEntity.ListEntity item) {
                     //点击跳转到发票详情
-                    final RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_invoice_item);
+                    final RelativeLayout relativeLayout = holder.getView(R.id.rl_invoice_item);
                     // Each row's click opens the detail screen for the item bound to that row.
                     relativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -222,9 +222,9 @@ public class InvoiceFragment extends PageListFragment implements AdapterView.OnI
 
     @Override
     public void bindView(View view) {
-        refreshList = (PullToRefreshListView) view.findViewById(R.id.refresh_invoice);
-        tvApply = (TextView) view.findViewById(R.id.tv_apply);
-        ndvInvoiceNodata = (NoDataView) view.findViewById(R.id.ndv_invoice_nodata);
+        refreshList = view.findViewById(R.id.refresh_invoice);
+        tvApply = view.findViewById(R.id.tv_apply);
+        ndvInvoiceNodata = view.findViewById(R.id.ndv_invoice_nodata);
         tvApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

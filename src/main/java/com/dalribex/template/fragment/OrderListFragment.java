@@ -93,8 +93,8 @@ public abstract class OrderListFragment extends PageListFragment implements
 
     @Override
     public void bindView(View view) {
-        refreshOrderList = (PullToRefreshListView) view.findViewById(R.id.refresh_order_list);
-        ndvOrderNodata = (NoDataView) view.findViewById(R.id.ndv_order_nodata);
+        refreshOrderList = view.findViewById(R.id.refresh_order_list);
+        ndvOrderNodata = view.findViewById(R.id.ndv_order_nodata);
     }
 
     /**
@@ -121,7 +121,7 @@ public abstract class OrderListFragment extends PageListFragment implements
                     @Override
                     public void convert(ViewHolderHelper holder, final OrderBean.DataEntity.ListEntity entry) {
                         //点击跳转订单详情
-                        RelativeLayout rlItem = (RelativeLayout) holder.getView(R.id.rl_item);
+                        RelativeLayout rlItem = holder.getView(R.id.rl_item);
                         rlItem.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -139,9 +139,9 @@ public abstract class OrderListFragment extends PageListFragment implements
                         });
 
                         //订单状态文字
-                        TextView tvPayStatus = (TextView) holder.getView(R.id.tv_car_start_status);
+                        TextView tvPayStatus = holder.getView(R.id.tv_car_start_status);
                         //汽车logo
-                        ImageView ivLogo = (ImageView) holder.getView(R.id.iv_item_order_list_car_logo);
+                        ImageView ivLogo = holder.getView(R.id.iv_item_order_list_car_logo);
                         String strCategoryImage = entry.getImgurl();
 
                         //订单状态

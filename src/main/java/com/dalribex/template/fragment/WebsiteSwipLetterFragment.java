@@ -119,7 +119,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment {
 
     @Override
     public void bindView(View view) {
-        refreshList = (PullToRefreshListView) view.findViewById(R.id.refresh_website_letter);
-        ndvNodata = (NoDataView) view.findViewById(R.id.ndv_website_letter_nodata);
+        refreshList = view.findViewById(R.id.refresh_website_letter);
+        ndvNodata = view.findViewById(R.id.ndv_website_letter_nodata);
     }
 }

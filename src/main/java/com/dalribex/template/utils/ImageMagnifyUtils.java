@@ -59,7 +59,7 @@ public class ImageMagnifyUtils extends Dialog {
 		// 布局资源控件获取，数据绑定
 		View loadingview = LayoutInflater.from(getContext()).inflate(
 				R.layout.image_magnify, null);
-		 iv = (ImageView) loadingview.findViewById(R.id.imageview_head_big);
+		 iv = loadingview.findViewById(R.id.imageview_head_big);
 		iv.setImageBitmap(bms);
 		mAttacher = new PhotoViewAttacher(iv);
 		mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {

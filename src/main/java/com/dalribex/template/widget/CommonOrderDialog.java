@@ -32,11 +32,11 @@ public class CommonOrderDialog extends Dialog implements View.OnClickListener {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_common_order);
-        ivClose = (ImageView) findViewById(R.id.iv_common_order_close);
-        ivIcon = (ImageView) findViewById(R.id.iv_common_order_icon);
-        tvContent = (TextView) findViewById(R.id.tv_common_order_content);
-        tvLeft = (TextView) findViewById(R.id.tv_common_order_left);
-        tvRight = (TextView) findViewById(R.id.tv_common_order_right);
+        ivClose = findViewById(R.id.iv_common_order_close);
+        ivIcon = findViewById(R.id.iv_common_order_icon);
+        tvContent = findViewById(R.id.tv_common_order_content);
+        tvLeft = findViewById(R.id.tv_common_order_left);
+        tvRight = findViewById(R.id.tv_common_order_right);
         ivClose.setOnClickListener(this);
         tvLeft.setOnClickListener(this);
         tvRight.setOnClickListener(this);

@@ -58,14 +58,14 @@ public class ApplyInvoiceActivity extends BaseActivity implements InterfaceLoadD
 
     @Override
     public void bindView(View view) {
-        etInvoiceMoney = (ClearableEditText) findViewById(R.id.et_invoice_money);
-        etInvoiceName = (ClearableEditText) findViewById(R.id.et_invoice_name);
-        etFindpwdInputpwd = (ClearableEditText) findViewById(R.id.et_findpwd_inputpwd);
-        etEmailAdress = (ClearableEditText) findViewById(R.id.et_email_adress);
-        etZipcode = (ClearableEditText) findViewById(R.id.et_zipcode);
-        etContactMan = (ClearableEditText) findViewById(R.id.et_contact_man);
-        etMobile = (ClearableEditText) findViewById(R.id.et_mobile);
-        rippleFindpwdConfrim = (MaterialRippleLayout) findViewById(R.id.ripple_findpwd_confrim);
+        etInvoiceMoney = findViewById(R.id.et_invoice_money);
+        etInvoiceName = findViewById(R.id.et_invoice_name);
+        etFindpwdInputpwd = findViewById(R.id.et_findpwd_inputpwd);
+        etEmailAdress = findViewById(R.id.et_email_adress);
+        etZipcode = findViewById(R.id.et_zipcode);
+        etContactMan = findViewById(R.id.et_contact_man);
+        etMobile = findViewById(R.id.et_mobile);
+        rippleFindpwdConfrim = findViewById(R.id.ripple_findpwd_confrim);
         rippleFindpwdConfrim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,10 +74,10 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
 
     @Override
     public void bindView(View view) {
-        tvNodata = (TextView) findViewById(R.id.tv_nodata);
-        searchLocation = (SearcheViewEditText) findViewById(R.id.search_location);
-        lvCitySearch = (ListView) findViewById(R.id.lv_city_search);
-        lvCityCarPark = (ListView) findViewById(R.id.lv_city_car_park);
+        tvNodata = findViewById(R.id.tv_nodata);
+        searchLocation = findViewById(R.id.search_location);
+        lvCitySearch = findViewById(R.id.lv_city_search);
+        lvCityCarPark = findViewById(R.id.lv_city_car_park);
     }
 
     /**

@@ -31,8 +31,8 @@ public class LoginActivity extends BaseActivity implements InterfaceLoadData {
 
     @Override
     public void bindView(View view) {
-        etMobile = (EditText) findViewById(R.id.et_login_mobile);
-        etPassword = (EditText) findViewById(R.id.et_login_password);
+        etMobile = findViewById(R.id.et_login_mobile);
+        etPassword = findViewById(R.id.et_login_password);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,9 +41,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void bindView(View view) {
-        tvTitle = (TextView) findViewById(R.id.tv_main_title);
-        btnRentalCar = (Button) findViewById(R.id.btn_rental_car);
-        btnPreMoney = (Button) findViewById(R.id.btn_pre_money);
+        tvTitle = findViewById(R.id.tv_main_title);
+        btnRentalCar = findViewById(R.id.btn_rental_car);
+        btnPreMoney = findViewById(R.id.btn_pre_money);
     }
 
     @Override

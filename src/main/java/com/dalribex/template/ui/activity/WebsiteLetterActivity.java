@@ -73,7 +73,7 @@ public class WebsiteLetterActivity extends BaseFragmentGroupActivity {
 
 	@Override
 	public void bindView(View parentView) {
-		flContent =(FrameLayout)findViewById(R.id.fl_content);
+		flContent =findViewById(R.id.fl_content);
 	}
 
 	@Override
