@@ -26,8 +26,8 @@ public class CouponListAdapter extends CommonAdapter<CouponListBean.DataEntity.L
     private final Drawable icon_airport;
     private final Drawable icon_time;
 
-    public CouponListAdapter(Context context, List<CouponListBean.DataEntity.ListEntity> entryTest, int layoutId) {
-        super(context, entryTest, layoutId);
+    public CouponListAdapter(Context context, List<CouponListBean.DataEntity.ListEntity> couponList, int layoutId) {
+        super(context, couponList, layoutId);
         mContext = context;
 
         // Drawables are loaded once and shared by all rows; bg_airport uses the same resource as

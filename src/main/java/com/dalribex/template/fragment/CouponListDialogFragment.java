@@ -31,7 +31,7 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
 
     private List<CouponListBean.DataEntity.ListEntity> listLocal = new ArrayList<>();
     CouponListBean couponListBean;
-    private CouponListBean.DataEntity.ListEntity currentposition;
+    private CouponListBean.DataEntity.ListEntity currentItem;
     private String orderId;
     private boolean selected;
 
@@ -105,37 +105,37 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
         }
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                CouponListBean.DataEntity.ListEntity strItem = list.get(i);
-                String money = strItem.getMoney();
+                CouponListBean.DataEntity.ListEntity couponItem = list.get(i);
+                String money = couponItem.getMoney();
                 // Coupons without a money value are dropped. Example: "20" becomes "¥20", and
                 // "¥20" is kept as is.
                 if (!TextUtils.isEmpty(money)) {
                     if (money.contains("¥")) {
-                        strItem.setMoney(money);
+                        couponItem.setMoney(money);
                     } else {
-                        strItem.setMoney("¥" + money);
+                        couponItem.setMoney("¥" + money);
                     }
-                    listLocal.add(strItem);
+                    listLocal.add(couponItem);
                 }
             }
 
-            CouponListBean.DataEntity.ListEntity ite = new CouponListBean.DataEntity.ListEntity();
-            ite.setMoney("不使用优惠券");
+            CouponListBean.DataEntity.ListEntity noCouponItem = new CouponListBean.DataEntity.ListEntity();
+            noCouponItem.setMoney("不使用优惠券");
             // The no-coupon entry goes first, and it has no id.
-            listLocal.add(0, ite);
+            listLocal.add(0, noCouponItem);
         } else {
-            CouponListBean.DataEntity.ListEntity ite = new CouponListBean.DataEntity.ListEntity();
-            ite.setMoney("不使用优惠券");
-            listLocal.add(ite);
+            CouponListBean.DataEntity.ListEntity noCouponItem = new CouponListBean.DataEntity.ListEntity();
+            noCouponItem.setMoney("不使用优惠券");
+            listLocal.add(noCouponItem);
         }
         pickView.setOnSelectListener(new CouponPickerView.onSelectListener() {
 
             @Override
-            public void onSelect(String text, CouponListBean.DataEntity.ListEntity currentposition) {
+            public void onSelect(String text, CouponListBean.DataEntity.ListEntity currentItem) {
                 // Set only once the picker reports a selection. Before that, confirming reads the
                 // picker's current index instead.
                 selected = true;
-                CouponListDialogFragment.this.currentposition = currentposition;
+                CouponListDialogFragment.this.currentItem = currentItem;
                 CouponListDialogFragment.this.text = text;
             }
         });
@@ -148,8 +148,8 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
 
     public void comitSelectedContent() {
         if (selected) {
-            if (currentposition != null) {
-                String id = currentposition.getId();
+            if (currentItem != null) {
+                String id = currentItem.getId();
                 if (!TextUtils.isEmpty(id)) {
                     textView.setTag(id);
                     textView.setText(text);
@@ -159,26 +159,26 @@ public class CouponListDialogFragment extends BaseFragmentDialog {
                 }
                 // The event is posted only on this path, not when confirming without a reported
                 // selection.
-                EventBus.getDefault().post(currentposition);
+                EventBus.getDefault().post(currentItem);
                 if (listener != null) {
-                    listener.onChoise(currentposition);
+                    listener.onChoise(currentItem);
                 }
             }
         } else {
             // The index is valid only because the picker was given listLocal in this same order.
             int currentSelectPostion = pickView.mCurrentSelected;
-            CouponListBean.DataEntity.ListEntity strMiddle = listLocal.get(currentSelectPostion);
+            CouponListBean.DataEntity.ListEntity middleItem = listLocal.get(currentSelectPostion);
             // Real coupons always carry a "¥" prefix, so only the no-coupon entry can match this
             // label.
-            if (!"不使用优惠券".equals(strMiddle.getMoney())) {
-                textView.setText(strMiddle.getMoney());
-                textView.setTag(strMiddle.getId());
+            if (!"不使用优惠券".equals(middleItem.getMoney())) {
+                textView.setText(middleItem.getMoney());
+                textView.setTag(middleItem.getId());
             } else {
                 textView.setText("");
                 textView.setTag("");
             }
             if (listener != null) {
-                listener.onChoise(strMiddle);
+                listener.onChoise(middleItem);
             }
         }
         // Dismisses on every path, including when no coupon entry was recorded.

@@ -97,16 +97,16 @@ public class CouponListFragment extends PageListFragment implements
   /**
    * 初始化适配器
    */
-  private void initAdapter(List<CouponListBean.DataEntity.ListEntity> entryTest) {
+  private void initAdapter(List<CouponListBean.DataEntity.ListEntity> couponList) {
     // A null or empty list hides the list and shows the no-data view, if that view was found.
-    if (entryTest != null && entryTest.size() > 0) {
+    if (couponList != null && couponList.size() > 0) {
       if (ndv_coupon_nodata != null) {
         ndv_coupon_nodata.setVisibility(View.GONE);
       }
 
       refreshList.setVisibility(View.VISIBLE);
       // A new adapter is built on every call, over the shared entry list.
-      CouponListAdapter adapter = new CouponListAdapter(getActivity(), entryTest, R.layout.item_coupon);
+      CouponListAdapter adapter = new CouponListAdapter(getActivity(), couponList, R.layout.item_coupon);
       refreshList.setAdapter(adapter);
       adapter.notifyDataSetChanged();
     } else {

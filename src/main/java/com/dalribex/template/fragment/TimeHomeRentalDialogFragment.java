@@ -78,8 +78,7 @@ import java.util.Locale;
  * Car detail panel for time rental. It shows price, location, walking distance, insurance and
  * services for the car selected in the gallery, and submits the rental order.
  */
-public class
-TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, IRefreshTimeData, ICWalkInfoListener, AdapterView.OnItemSelectedListener, OnGetGeoCoderResultListener {
+public class TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, IRefreshTimeData, ICWalkInfoListener, AdapterView.OnItemSelectedListener, OnGetGeoCoderResultListener {
     /**
      * This is the id given to the synthetic insurance row that carries the minimum-price text. It
      * keeps that row from being added twice.
@@ -161,7 +160,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
         ivSlideClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                _onClick();
+                onClickSlideClose();
             }
         });
         rlActView.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +180,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
     /**
      * Leaves full-screen mode on the host manager, if one has been attached.
      */
-    public void _onClick() {
+    public void onClickSlideClose() {
         if (mainTabManager != null) {
             mainTabManager.setVisibleFullScreen(false);
         }
@@ -218,7 +217,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
         if (listGoodsCar != null && listGoodsCar.size() > 0) {
             GetCanCarListBean.DataBean.ListBean itemSelected = listGoodsCar.get(position);
 
-            cariId = itemSelected.getId();
+            carId = itemSelected.getId();
 
             if (itemSelected != null) {
                 selectedItem = itemSelected;
@@ -257,7 +256,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
     ScrollView listScrollView;
     private MainTabManager mainTabManager;
     private WalkingRouteResult walk1;
-    private String cariId;
+    private String carId;
     private TimeGalleryAdapter adapter;
     private String isEnterprice;
 
@@ -650,15 +649,15 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
             String non_deduction = item.getNondeductiblePrice();
             strDriverInsurance = item.getDriverInsurancePrice();
             String sendCarService = item.getDriverInsurancePrice();
-            String carLoacScM = item.getLatitude();
-            String carLocaGC = item.getLongitude();
+            String carLatitude = item.getLatitude();
+            String carLongitude = item.getLongitude();
             // Latitude and longitude come as strings. A parse failure or a missing value clears
             // the location text instead of leaving the previous car's address.
             if (tvCarLocation != null) {
-                if (isNotEmpty(carLoacScM) && isNotEmpty(carLocaGC)) {
+                if (isNotEmpty(carLatitude) && isNotEmpty(carLongitude)) {
                     try {
-                        float districtLatitude = Float.valueOf(carLoacScM);
-                        float districtLongtitude = Float.valueOf(carLocaGC);
+                        float districtLatitude = Float.valueOf(carLatitude);
+                        float districtLongtitude = Float.valueOf(carLongitude);
                         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(districtLatitude, districtLongtitude)));
                     } catch (Exception e) {
                         tvCarLocation.setText("");
@@ -849,9 +848,9 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
                 if (distance < 1000) {
                     tvDistanceHow.setText("距离" + distance + "米");
                 } else {
-                    double intDistance = Double.valueOf(distance);
-                    intDistance = intDistance / 1000;
-                    bd = new BigDecimal(intDistance).setScale(1,
+                    double kmDistance = Double.valueOf(distance);
+                    kmDistance = kmDistance / 1000;
+                    bd = new BigDecimal(kmDistance).setScale(1,
                             BigDecimal.ROUND_HALF_UP);
                     tvDistanceHow.setText("距离" + bd + "公里");
                 }
@@ -905,7 +904,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
         RequestMap map = new RequestMap();
         map.setShowNetDialog(getActivity());
         map.put("customerId", UserData.getUserID());
-        map.put("vehicleId", cariId);
+        map.put("vehicleId", carId);
         // The token is computed after customerId and vehicleId are put and before isEnterprise and
         // the id lists are added. Moving put calls above this line changes what the token is
         // computed from.
@@ -925,10 +924,10 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
 
 
     @Override
-    public void loadNetData(Object savedList, int requestCode) {
+    public void loadNetData(Object response, int requestCode) {
         switch (requestCode) {
             case SHOW_RENTAL_CAT:
-                CreateNewOrderTwoBean base = (CreateNewOrderTwoBean) savedList;
+                CreateNewOrderTwoBean base = (CreateNewOrderTwoBean) response;
 
                 // Only these four result codes are handled. Any other code, or another request
                 // code, does nothing here.
@@ -956,7 +955,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
         }
     }
 
-    private void showBalanceDialog(String carIsBusy) {
+    private void showBalanceDialog(String message) {
         final CommonOrderDialog commonDialog = new CommonOrderDialog(getActivity());
         commonDialog.setCommonOrderIconVisible(false, true, R.drawable.ic_return_area_tip);
         commonDialog.setRightTitleColor(getResources().getColor(R.color.main_color));
@@ -970,11 +969,11 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
 
             }
         });
-        commonDialog.setContent(carIsBusy);
+        commonDialog.setContent(message);
         commonDialog.show();
     }
 
-    private void showApproveDialog(String carIsBusy) {
+    private void showApproveDialog(String message) {
         final CommonOrderDialog commonDialog = new CommonOrderDialog(getActivity());
         commonDialog.setCommonOrderIconVisible(false, true, R.drawable.ic_return_area_tip);
         commonDialog.setRightTitleColor(getResources().getColor(R.color.main_color));
@@ -987,7 +986,7 @@ TimeHomeRentalDialogFragment extends BaseFragment implements InterfaceLoadData, 
                 gotoActivity(UserInfoTokenActivity.class);
             }
         });
-        commonDialog.setContent(carIsBusy);
+        commonDialog.setContent(message);
         commonDialog.show();
     }
 
