@@ -118,7 +118,6 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         // applied.
         view = inflater.inflate(R.layout.fragment_base_super_buiness_tab, null);
         bindView(view);
-        getArguments();
         // Only when the callback passed to onTransWeekData is a MainTabManager does this fragment
         // take over the host's rental button and hide its pre-pay button. Otherwise those host
         // views are left untouched.
@@ -196,18 +195,6 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
             if (activity.equals("1")) {
                 // getActivity() is dereferenced here, so this method may only be called while the
                 // fragment is attached.
-                tvPrice.setTextColor(getActivity().getResources().getColor(R.color.main_color));
-                if (isNotEmpty(eventName)) {
-                    tvAct.setText(eventName);
-                }
-                tvAct.setVisibility(View.VISIBLE);
-            } else {
-                tvPrice.setTextColor(getActivity().getResources().getColor(R.color.black));
-                tvAct.setVisibility(View.GONE);
-            }
-        }
-        if (isNotEmpty(activity)) {
-            if (activity.equals("1")) {
                 tvPrice.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 if (isNotEmpty(eventName)) {
                     tvAct.setText(eventName);

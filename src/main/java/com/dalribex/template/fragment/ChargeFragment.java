@@ -83,7 +83,6 @@ public class ChargeFragment extends PageListFragment implements AdapterView.OnIt
                     TextView mTvCount = holder.getView(R.id.tv_charge_count);
                     String money = item.getAmount();
                     String createDate = item.getCreateDate();
-                    item.getPayMode();
                     String type = item.getType();
                     //type 1 充值，其余为消费
                     if (!TextUtils.isEmpty(type)) {

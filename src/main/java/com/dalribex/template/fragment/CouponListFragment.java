@@ -84,8 +84,7 @@ public class CouponListFragment extends PageListFragment implements
       // The token is taken after customerId and code are in the map, so it sees both of them.
       requestMap.put("token", MD5.getToken("/coupon/exchange", requestMap));
       // The instance is not kept. Its result arrives in loadData with this same key.
-      ExchangeCouponModel exchangeCouponModel =
-          new ExchangeCouponModel(this, requestMap, R.id.tv_coupon_exchange);
+      new ExchangeCouponModel(this, requestMap, R.id.tv_coupon_exchange);
 
     } else {
       ComponentUtil.showToast(getActivity(), "请输入优惠码");
@@ -141,9 +140,7 @@ public class CouponListFragment extends PageListFragment implements
     // Always the first page. The size comes from UserData.getCouponsize() as a string.
     requestMap.put("pageNumber", "1");
     requestMap.put("pageSize", UserData.getCouponsize());
-    CouponCountListModel couponCountListModel =
-        new CouponCountListModel(this, requestMap, R.layout.fragment_coupon_list);
-    return couponCountListModel;
+    return new CouponCountListModel(this, requestMap, R.layout.fragment_coupon_list);
   }
 
 
@@ -205,8 +202,7 @@ public class CouponListFragment extends PageListFragment implements
         // One more than the stored size, e.g. "10" becomes "11". With no stored size it sends "1".
         // A non-numeric size throws NumberFormatException.
         requestMap.put("pageSize", isNotEmpty(UserData.getCouponsize()) ?  String.valueOf(Integer.valueOf( UserData.getCouponsize())+1) :"1");
-        CouponCountListModel couponCountListModel =
-            new CouponCountListModel(this, requestMap, R.layout.fragment_coupon_list);
+        new CouponCountListModel(this, requestMap, R.layout.fragment_coupon_list);
 
       }
 

@@ -296,8 +296,7 @@ public abstract class OrderListFragment extends PageListFragment implements
         requestMap.put("orderStatus", getOrderType());
         requestMap.put("pageNumber", String.valueOf(currentpage));
         requestMap.put("pageSize", "10");
-        OrderModel orderModel = new OrderModel(this, requestMap, R.layout.fragment_order_list);
-        return orderModel;
+        return new OrderModel(this, requestMap, R.layout.fragment_order_list);
     }
 
 

@@ -22,6 +22,7 @@ import commonlibrary.utils.ToastUtils;
 import com.android.volley.AuthFailureError;
 import commonlibrary.volley.RequestManager;
 import commonlibrary.volley.RequestMap;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -52,7 +53,7 @@ public class GetPayValueUtil {
 	public void getPayValue(Context context) {
 		mContext = context;
 		RequestQueue mQueue = RequestManager.getInstance().getRequestQueue();
-		StringRequest stringRequest = new StringRequest(1,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				"http://api.example/customer/getDeposit",
 				new Response.Listener<String>() {
 					@Override
@@ -154,7 +155,7 @@ public class GetPayValueUtil {
 	public void getPayValueMain(Context context) {
 		mContext = context;
 		RequestQueue mQueue = RequestManager.getInstance().getRequestQueue();
-		StringRequest stringRequest = new StringRequest(1,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				"http://api.example/customer/getDeposit",
 				new Response.Listener<String>() {
 					@Override
@@ -201,7 +202,7 @@ public class GetPayValueUtil {
 	public void getPayValueFrag(Context context) {
 		mContext = context;
 		RequestQueue mQueue = RequestManager.getInstance().getRequestQueue();
-		StringRequest stringRequest = new StringRequest(1,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				"http://api.example/customer/getDeposit",
 				new Response.Listener<String>() {
 					@Override
